@@ -168,6 +168,10 @@ public class ActivityPostDetails extends Activity {
 		if (adView != null) {
 			adView.destroy();
 		}
+		// Close the loading dialog with its window; LoadPost's later dismiss is then a no-op.
+		if (pDialog != null) {
+			pDialog.dismiss();
+		}
 		super.onDestroy();
 	}
 

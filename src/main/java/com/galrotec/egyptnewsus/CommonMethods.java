@@ -5,6 +5,7 @@ import android.os.Environment;
 import android.view.Display;
 import android.view.WindowManager;
 
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
@@ -99,6 +100,7 @@ public class CommonMethods {
 			// malformed URL, counts as offline.
 			urlConnection.setConnectTimeout(300);
 			urlConnection.connect();
+			((HttpURLConnection) urlConnection).disconnect();
 			exist = true;
 		} catch (Exception e) {
 			exist = false;

@@ -158,7 +158,6 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
 		Model_Class_Posts post = new Model_Class_Posts();
 
-		// The cursor is never closed; only the database is closed.
 		post.setID(Integer.parseInt(cursor.getString(0)));
 		post.setpost_author(cursor.getString(1));
 		post.setpost_date(cursor.getString(2));
@@ -171,6 +170,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		post.setcategoryPost(cursor.getString(9));
 		post.setcategoryID(cursor.getString(10));
 		post.setguid(cursor.getString(11));
+		cursor.close();
 		// close database
 		db.close();
 
@@ -210,6 +210,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 				postList.add(post);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 
 		// close database
 		db.close();
@@ -253,6 +254,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 				inboxList.add(map);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 
 		// close database
 		db.close();
@@ -293,6 +295,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 				postList.add(post);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 
 		// close database
 		db.close();
@@ -331,6 +334,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		Category.setterm_id(Integer.parseInt(cursor.getString(0)));
 		Category.setname(cursor.getString(1));
 		Category.setstatus(cursor.getString(2));
+		cursor.close();
 
 		// close database
 		db.close();
@@ -361,6 +365,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 				CategoriesList.add(Category);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 
 		// close database
 		db.close();

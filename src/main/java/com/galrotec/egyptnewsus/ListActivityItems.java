@@ -281,6 +281,10 @@ public class ListActivityItems extends ListActivity {
 						setListAdapter(adapter);
 						CheckData1.setVisibility(View.GONE);
 						tryaginbtn1.setVisibility(View.GONE);
+						// The stored posts show first; until a download has succeeded, the
+						// category's latest news is then fetched and the list reloaded.
+						if (!Connected)
+							new GetPostByCategories().execute();
 
 					} else {
 						CheckData1.setVisibility(View.VISIBLE);
@@ -340,6 +344,7 @@ public class ListActivityItems extends ListActivity {
 					}
 
 					catch (Exception e) {
+						progressDialog.dismiss();
 						e.printStackTrace();
 					}
 

@@ -66,6 +66,7 @@ public class index extends Activity
 	JSONArray latestNews = null;
 	//-------------------------------------------------------------------------------------------------
 	private TabHost mytabhost;
+	private LocalActivityManager mLocalActivityManager;
 	Boolean Connected = false;
 	//-------------------------------------------------------------------------------------------------
 	Model_Class_Categories Categories_table;
@@ -107,18 +108,10 @@ public class index extends Activity
         mytabhost = (TabHost) findViewById(R.id.TabHost01);
         // dispatchCreate must run before setup. The TabHost needs a created LocalActivityManager
         // to host the per-category ListActivityItems activities as tab content.
-        LocalActivityManager mLocalActivityManager = new LocalActivityManager(this, false);
+        mLocalActivityManager = new LocalActivityManager(this, false);
         mLocalActivityManager.dispatchCreate(savedInstanceState); // state will be bundle your activity state which you get in onCreate
         mytabhost.setup(mLocalActivityManager);
  
-   	 // The activity is started with "Exit me" only to show the exit dialog. In that case no
-   	 // download runs and no tabs are built.
-   	 if(getIntent().getBooleanExtra("Exit me", false))
-   	 {
-   	  showDialog(RESET_DIALOG);
-   	 }
-   	 else
-   	 {
    	  //-------------------------------------------------------------------------------------------------
 	   	  tryaginbtn1 = (Button)findViewById(R.id.tryaginbtn1);
 	      tryaginbtn1.setVisibility(View.GONE);
@@ -128,6 +121,14 @@ public class index extends Activity
 	   	 //-------------------------------------------------------------------------------------------------
 				db = new DatabaseHandler(getApplicationContext());
 				inboxIntent = new Intent(index.this, ListActivityItems.class);
+   	 // The activity is started with "Exit me" only to show the exit dialog. In that case no
+   	 // download runs and no tabs are built.
+   	 if(getIntent().getBooleanExtra("Exit me", false))
+   	 {
+   	  showDialog(RESET_DIALOG);
+   	 }
+   	 else
+   	 {
 			//-------------------------------------------------------------------------------------------------
 				getposts = new GetPost();
 				downloadposts = new DownloadPosts();
@@ -254,6 +255,7 @@ public class index extends Activity
 			            		}
 			            		catch (Exception e)
 			            		{ 
+			            			pDialog.dismiss();
 			            			e.printStackTrace();
 			            	    } 
 			                  }
@@ -327,6 +329,7 @@ public class index extends Activity
 		                		}
 		                		catch (Exception e)
 		                		{ 
+		                			pDialog.dismiss();
 		                			e.printStackTrace();
 		                	    }
 		                      } 
@@ -447,9 +450,10 @@ private void addTab(String labelId, String CategoryID, int drawableId) {
 /**
  * Runs on whatever thread calls it: the AsyncTask's background thread at startup, or a plain
  * Thread from the menu and the Reload button. It must not touch views; callers read Connected
- * afterwards and update the UI on the main thread.
+ * afterwards and update the UI on the main thread. Calls run one at a time, as they share the
+ * fields and the database handle.
  */
-private void DownloadinDB() {
+private synchronized void DownloadinDB() {
 	commonmethods = new CommonMethods(getApplicationContext());
    if (commonmethods.isOnTheInternet())// check the internet connection.   	   
    {	   		
@@ -585,6 +589,7 @@ private void DownloadinDB() {
     @Override
     public void onResume() {
       super.onResume();
+      mLocalActivityManager.dispatchResume();
       if (adView != null) {
           adView.resume();
         }
@@ -597,6 +602,7 @@ private void DownloadinDB() {
       if (adView != null) {
           adView.pause();
       }
+      mLocalActivityManager.dispatchPause(isFinishing());
       super.onPause();
       }
       //-----------------------------------------------------------------------------------------------------------------
@@ -606,6 +612,7 @@ private void DownloadinDB() {
       if (adView != null) {
           adView.destroy();
        }
+      mLocalActivityManager.dispatchDestroy(isFinishing());
       /** **************************************For Admob********************************************/
       displayInterstitial();
       super.onDestroy();

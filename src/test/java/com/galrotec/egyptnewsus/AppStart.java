@@ -5,8 +5,6 @@ import android.widget.ListAdapter;
 import android.widget.TabHost;
 import android.widget.TextView;
 
-import dalvik.system.CloseGuard;
-
 import java.io.File;
 
 import org.junit.Test;
@@ -24,8 +22,6 @@ public class AppStart {
 
 	@Test
 	public void start() throws Exception {
-		// The app leaves its cursors to the garbage collector: keep their leak reports off the screen.
-		CloseGuard.setEnabled(false);
 		boolean ours = !NewsHost.answers();
 		if (ours) {
 			NewsHost.startServer(new File(System.getProperty("news.data")));

@@ -47,6 +47,21 @@ public class CategoryListTest {
 	}
 
 	@Test
+	public void openingACategoryFetchesItsLatestNews() throws Exception {
+		NewsHost.serveNewerNews(300);
+		index app = NewsHost.startIndex();
+		NewsHost.serveNewerNews(300, 301);
+		try {
+			final ListActivityItems culture = NewsHost.showTab(app, 2);
+			NewsHost.await("the category's latest news", () -> "301".equals(text(culture.getListAdapter()
+					.getView(0, null, culture.getListView()), R.id.KEY_ID_posts)));
+			assertEquals(3, culture.getListAdapter().getCount());
+		} finally {
+			NewsHost.stopServer();
+		}
+	}
+
+	@Test
 	public void emptyCategoryTriesAgainWithItsOwnFeed() throws Exception {
 		final ListActivityItems culture = NewsHost.showTab(NewsHost.startIndex(), 2);
 		final TextView note = culture.findViewById(R.id.CheckData1);

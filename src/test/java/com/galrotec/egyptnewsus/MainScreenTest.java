@@ -34,7 +34,7 @@ public class MainScreenTest {
 		NewsHost.serveTestNews();
 		index app = NewsHost.startIndex();
 
-		assertEquals(DOWNLOADED, ShadowToast.getTextOfLatestToast());
+		assertTrue(ShadowToast.showedToast(DOWNLOADED));
 		assertEquals(View.GONE, app.findViewById(R.id.list_textView1).getVisibility());
 		assertEquals(View.GONE, app.findViewById(R.id.tryaginbtn1).getVisibility());
 		TabWidget tabs = ((TabHost) app.findViewById(R.id.TabHost01)).getTabWidget();

@@ -94,6 +94,18 @@ final class NewsHost {
 		startServer(testNews);
 	}
 
+	/** Serves the tests' news with more Culture posts, IDs ids, in place of what runs. */
+	static void serveNewerNews(int... ids) throws Exception {
+		serveTestNews();
+		JSONObject news = new JSONObject(new String(Files.readAllBytes(testNews.toPath()), StandardCharsets.UTF_8));
+		for (int id : ids) {
+			news.getJSONArray("posts").put(post(id, 3, "Culture"));
+		}
+		File newer = File.createTempFile("newer", ".json", testNews.getParentFile());
+		Files.write(newer.toPath(), news.toString().getBytes(StandardCharsets.UTF_8));
+		startServer(newer);
+	}
+
 	private static JSONObject post(int id, int category, String name) throws Exception {
 		String date = String.format("2014-03-%02d 18:20:00", 1 + id % 28);
 		String image = id % 2 == 1 ? "http://news-site.example/photo.png" : "";

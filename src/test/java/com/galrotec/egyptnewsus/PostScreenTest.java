@@ -1,20 +1,26 @@
 package com.galrotec.egyptnewsus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +86,40 @@ public class PostScreenTest {
 		Intent reopened = shadowOf(main).getNextStartedActivity();
 		assertEquals(ActivityPostDetails.class.getName(), reopened.getComponent().getClassName());
 		assertEquals("125", reopened.getStringExtra("PostID"));
+
+		ShadowToast.reset();
+		shadowOf(main).clickMenuItem(R.id.getlatestnews);
+		NewsHost.await("the download", () -> ShadowToast.showedToast("Successful download latest news."));
+	}
+
+	@Test
+	public void leavingWhileThePostLoadsClosesItsDialog() throws Exception {
+		ListActivityItems politics = NewsHost.showTab(NewsHost.startIndex(), 0);
+		ListView list = politics.getListView();
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		final CountDownLatch hold = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+			try {
+				hold.await();
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		});
+		ActivityController<ActivityPostDetails> controller = Robolectric
+				.buildActivity(ActivityPostDetails.class, shadowOf(politics).getNextStartedActivity());
+		try {
+			final ActivityPostDetails post = controller.setup().get();
+			Dialog loading = ShadowDialog.getShownDialogs().stream()
+					.filter(d -> ((ContextWrapper) d.getContext()).getBaseContext() == post).findFirst().get();
+			assertTrue(loading.isShowing());
+
+			controller.pause().stop().destroy();
+			assertFalse(loading.isShowing());
+		} finally {
+			hold.countDown();
+		}
+		final TextView title = controller.get().findViewById(R.id.textTitle);
+		NewsHost.await("the post", () -> title.length() > 0);
 	}
 
 	@Test
