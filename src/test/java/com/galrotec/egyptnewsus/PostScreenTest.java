@@ -41,13 +41,18 @@ public class PostScreenTest {
 		NewsHost.serveTestNews();
 	}
 
-	/** Opens the post of a row of the Politics tab, as a tap on it does, once it has loaded. */
-	private static ActivityController<ActivityPostDetails> openPost(int row) throws Exception {
+	/** The intent that a tap on a row of the Politics tab starts, once the tab has loaded. */
+	private static Intent tapRow(int row) throws Exception {
 		ListActivityItems politics = NewsHost.showTab(NewsHost.startIndex(), 0);
 		ListView list = politics.getListView();
 		list.performItemClick(list.getChildAt(row), row, row);
-		ActivityController<ActivityPostDetails> post = Robolectric
-				.buildActivity(ActivityPostDetails.class, shadowOf(politics).getNextStartedActivity()).setup();
+		return shadowOf(politics).getNextStartedActivity();
+	}
+
+	/** Opens the post of a row of the Politics tab, as a tap on it does, once it has loaded. */
+	private static ActivityController<ActivityPostDetails> openPost(int row) throws Exception {
+		ActivityController<ActivityPostDetails> post = Robolectric.buildActivity(ActivityPostDetails.class, tapRow(row))
+				.setup();
 		final TextView title = post.get().findViewById(R.id.textTitle);
 		NewsHost.await("the post", () -> title.length() > 0);
 		return post;
@@ -94,9 +99,7 @@ public class PostScreenTest {
 
 	@Test
 	public void leavingWhileThePostLoadsClosesItsDialog() throws Exception {
-		ListActivityItems politics = NewsHost.showTab(NewsHost.startIndex(), 0);
-		ListView list = politics.getListView();
-		list.performItemClick(list.getChildAt(0), 0, 0);
+		Intent tap = tapRow(0);
 		final CountDownLatch hold = new CountDownLatch(1);
 		AsyncTask.SERIAL_EXECUTOR.execute(() -> {
 			try {
@@ -105,8 +108,7 @@ public class PostScreenTest {
 				Thread.currentThread().interrupt();
 			}
 		});
-		ActivityController<ActivityPostDetails> controller = Robolectric
-				.buildActivity(ActivityPostDetails.class, shadowOf(politics).getNextStartedActivity());
+		ActivityController<ActivityPostDetails> controller = Robolectric.buildActivity(ActivityPostDetails.class, tap);
 		try {
 			final ActivityPostDetails post = controller.setup().get();
 			Dialog loading = ShadowDialog.getShownDialogs().stream()
