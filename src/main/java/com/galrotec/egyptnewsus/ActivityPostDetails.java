@@ -236,7 +236,6 @@ public class ActivityPostDetails extends Activity {
 					// A post with no image hides the ImageView entirely, so the layout leaves no
 					// blank gap.
 					if (ImageUrL != null && !ImageUrL.isEmpty()) {
-						new CommonMethods(getApplicationContext());
 						imageViewImage.setContentDescription(Title);
 						imageViewImage.setVisibility(View.VISIBLE);
 						imageLoader.DisplayImage(ImageUrL, imageViewImage);

@@ -1,5 +1,5 @@
 package com.galrotec.egyptnewsus;
 
 public final class BuildConfig {
-    public final static boolean DEBUG = Boolean.parseBoolean(true?"true":"false");
+    public final static boolean DEBUG = Boolean.parseBoolean("true");
 }

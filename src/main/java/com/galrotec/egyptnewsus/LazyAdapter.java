@@ -76,8 +76,7 @@ public class LazyAdapter extends BaseAdapter {
 		ImageView list_image = (ImageView) vi.findViewById(R.id.list_image); // thumb
 																				// image
 
-		HashMap<String, String> song = new HashMap<String, String>();
-		song = data.get(position);
+		HashMap<String, String> song = data.get(position);
 
 		// Setting all values in listview
 		KEY_ID_posts.setText(song.get("ID"));
@@ -119,8 +118,6 @@ public class LazyAdapter extends BaseAdapter {
 		// The output uses the device's locale date format, so only the date part is shown.
 		DateFormat dateFormat = android.text.format.DateFormat
 				.getDateFormat(activity);
-		String s = dateFormat.format(date);
-
-		return s;
+		return dateFormat.format(date);
 	}
 }
