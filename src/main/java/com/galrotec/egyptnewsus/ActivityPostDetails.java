@@ -220,7 +220,7 @@ public class ActivityPostDetails extends Activity {
 		/**
 		 * After completing background task Dismiss the progress dialog
 		 * **/
-		protected void onPostExecute(String file_url) {
+		protected void onPostExecute(String result) {
 
 			// dismiss the dialog after loading the post
 			pDialog.dismiss();

@@ -76,27 +76,27 @@ public class LazyAdapter extends BaseAdapter {
 		ImageView list_image = (ImageView) vi.findViewById(R.id.list_image); // thumb
 																				// image
 
-		HashMap<String, String> song = data.get(position);
+		HashMap<String, String> post = data.get(position);
 
 		// Setting all values in listview
-		KEY_ID_posts.setText(song.get("ID"));
-		title_item.setText(Html.fromHtml(song.get("post_title")));
-		description_item.setText(Html.fromHtml(song.get("post_description")));
-		date_item.setText(ConvertDateToFormatLocaly(song.get("post_date")));
+		KEY_ID_posts.setText(post.get("ID"));
+		title_item.setText(Html.fromHtml(post.get("post_title")));
+		description_item.setText(Html.fromHtml(post.get("post_description")));
+		date_item.setText(ConvertDateToFormatLocaly(post.get("post_date")));
 
 		// The thumbnail edge is in raw pixels from the screen width. A width of 0 means unknown,
 		// and the layout size is left unchanged.
-		if (song.get("imgUrl150_150") != null
-				&& !song.get("imgUrl150_150").isEmpty()) {
+		if (post.get("imgUrl150_150") != null
+				&& !post.get("imgUrl150_150").isEmpty()) {
 			commonmethods = new CommonMethods(activity.getApplicationContext());
 			int thambnilsizenum = commonmethods.thambnilsize();
 			if (thambnilsizenum != 0) {
 				list_image.getLayoutParams().width = thambnilsizenum;
 				list_image.getLayoutParams().height = thambnilsizenum;
 			}
-			list_image.setContentDescription(song.get("post_title"));
+			list_image.setContentDescription(post.get("post_title"));
 			thumbnail.setVisibility(View.VISIBLE);
-			imageLoader.DisplayImage(song.get("imgUrl150_150"), list_image);
+			imageLoader.DisplayImage(post.get("imgUrl150_150"), list_image);
 		} else {
 			thumbnail.setVisibility(View.GONE);
 		}
