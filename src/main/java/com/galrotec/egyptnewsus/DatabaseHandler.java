@@ -78,7 +78,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 			+ TABLE_categories + "(" + KEY_term_id + " INT PRIMARY KEY,"
 			+ KEY_name + " CHAR(255)," + KEY_status + " BOOLEAN DEFAULT 1);";
 
-	ArrayList<HashMap<String, String>> inboxList;
+	ArrayList<HashMap<String, String>> postsList;
 
 	public DatabaseHandler(Context context) {
 		super(context, DATABASE_NAME, null, DATABASE_VERSION);
@@ -223,7 +223,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	public ArrayList<HashMap<String, String>> getLatestPosts_ArrayList(
 			String CategoryID, String num) {
 
-		inboxList = new ArrayList<HashMap<String, String>>();
+		postsList = new ArrayList<HashMap<String, String>>();
 
 		SQLiteDatabase db = this.getWritableDatabase();
 
@@ -251,7 +251,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 				map.put("imgUrl150_150", cursor.getString(4));
 
 				// Adding post to list
-				inboxList.add(map);
+				postsList.add(map);
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
@@ -260,7 +260,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		db.close();
 
 		// return post list
-		return inboxList;
+		return postsList;
 	}
 
 	// Getting latest Posts of a category

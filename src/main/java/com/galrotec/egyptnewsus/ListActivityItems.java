@@ -38,7 +38,7 @@ public class ListActivityItems extends ListActivity {
 
 	Button tryaginbtn1;
 	private ProgressDialog pDialog;
-	ArrayList<HashMap<String, String>> inboxList;
+	ArrayList<HashMap<String, String>> postsList;
 	LazyAdapter adapter;
 	CommonMethods commonmethods;
 	DatabaseHandler db;
@@ -68,7 +68,7 @@ public class ListActivityItems extends ListActivity {
 		urllatestNews = "http://feed-service.example/feed_api/v1/latestNewsByCategory/20/" + CategoryID;
 
 		// loading stored news from the database
-		new LoadInbox().execute();
+		new LoadPosts().execute();
 
 	}
 
@@ -168,7 +168,7 @@ public class ListActivityItems extends ListActivity {
 			} else {
 				Log.e("ServiceHandler", "Couldn't get any data from the " + urllatestNews);
 			}
-			// db is the handler created by LoadInbox; this method needs LoadInbox to have run
+			// db is the handler created by LoadPosts; this method needs LoadPosts to have run
 			// first, or db is null here.
 			db.closeDB();
 		} else {
@@ -233,7 +233,7 @@ public class ListActivityItems extends ListActivity {
 			} else {
 				// Reloads from the database so newly stored posts appear; this task does not fill
 				// the list itself.
-				new LoadInbox().execute();
+				new LoadPosts().execute();
 				Toast.makeText(ListActivityItems.this, "Successful get latest news.",
 						Toast.LENGTH_LONG).show();
 			}
@@ -242,7 +242,7 @@ public class ListActivityItems extends ListActivity {
 	}
 
 	// loads the stored posts of the category into the list
-	class LoadInbox extends AsyncTask<String, String, String> {
+	class LoadPosts extends AsyncTask<String, String, String> {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
@@ -261,12 +261,12 @@ public class ListActivityItems extends ListActivity {
 			// Reading all posts
 			db = new DatabaseHandler(getApplicationContext());
 			// Get latest posts of this category
-			inboxList = db.getLatestPosts_ArrayList(CategoryID, "20");
+			postsList = db.getLatestPosts_ArrayList(CategoryID, "20");
 			return null;
 		}
 
 		@Override
-		protected void onPostExecute(String file_url) {
+		protected void onPostExecute(String result) {
 			// Dismiss the progress dialog after receiving all posts
 			pDialog.dismiss();
 			// updating UI from Background Thread
@@ -275,9 +275,9 @@ public class ListActivityItems extends ListActivity {
 				public void run() {
 					commonmethods = new CommonMethods(getApplicationContext());
 					// Check if any data exists on the database
-					if (commonmethods.checkArrayListIsNulls(inboxList)) {
+					if (commonmethods.checkArrayListIsNulls(postsList)) {
 						// Updating stored data into ListView
-						adapter = new LazyAdapter(ListActivityItems.this, inboxList);
+						adapter = new LazyAdapter(ListActivityItems.this, postsList);
 						setListAdapter(adapter);
 						CheckData1.setVisibility(View.GONE);
 						tryaginbtn1.setVisibility(View.GONE);
@@ -334,7 +334,7 @@ public class ListActivityItems extends ListActivity {
 								public void run() {
 									// AsyncTask.execute must be called on the UI thread, which is
 									// why it sits inside runOnUiThread.
-									new LoadInbox().execute();
+									new LoadPosts().execute();
 									Toast.makeText(ListActivityItems.this,
 											"Successful get latest news.", Toast.LENGTH_LONG)
 											.show();

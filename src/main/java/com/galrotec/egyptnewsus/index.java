@@ -55,7 +55,7 @@ public class index extends Activity
 	private final int RESET_DIALOG = 0;
 	//--------------
 	ArrayList<HashMap<String, String>> categoriesList;
-	ArrayList<HashMap<String, String>> inboxList;
+	ArrayList<HashMap<String, String>> postsList;
 	//-------------------------------------------------------------------------------------------------
 	private ProgressDialog pDialog;
 	// URLs of the news API
@@ -73,11 +73,11 @@ public class index extends Activity
 	Model_Class_Posts post;
 	//-------------------------------------------------------------------------------------------------	
     DatabaseHandler db;
-    Intent inboxIntent;
+    Intent postsIntent;
 	//-------------------------------------------------------------------------------------------------
     Button tryaginbtn1;// Reload button
 	//-------------------------------------------------------------------------------------------------
- 	GetPost getposts;
+ 	GetCategories getcategories;
  	DownloadPosts downloadposts;
     //-------------------------------------------------------------------------------------------------
     CommonMethods commonmethods;
@@ -120,7 +120,7 @@ public class index extends Activity
 	   	  Notes.setVisibility(View.GONE);
 	   	 //-------------------------------------------------------------------------------------------------
 				db = new DatabaseHandler(getApplicationContext());
-				inboxIntent = new Intent(index.this, ListActivityItems.class);
+				postsIntent = new Intent(index.this, ListActivityItems.class);
    	 // The activity is started with "Exit me" only to show the exit dialog. In that case no
    	 // download runs and no tabs are built.
    	 if(getIntent().getBooleanExtra("Exit me", false))
@@ -130,11 +130,11 @@ public class index extends Activity
    	 else
    	 {
 			//-------------------------------------------------------------------------------------------------
-				getposts = new GetPost();
+				getcategories = new GetCategories();
 				downloadposts = new DownloadPosts();
 						// Startup order matters. DownloadPosts writes the server data into the
-						// database first, and its onPostExecute then starts GetPost, which reads
-						// the categories back to build the tabs.
+						// database first, and its onPostExecute then starts GetCategories, which
+						// reads the categories back to build the tabs.
 						downloadposts.execute();
 		    // Calling async task to get json
    	 }    	 
@@ -345,8 +345,8 @@ public class index extends Activity
             super.onPreExecute();
             // Showing progress dialog
             pDialog = new ProgressDialog(index.this);
-            // This dialog is stored in the shared pDialog field. GetPost later replaces that field
-            // with its own dialog, after this one has been dismissed.
+            // This dialog is stored in the shared pDialog field. GetCategories later replaces that
+            // field with its own dialog, after this one has been dismissed.
             pDialog.setMessage("Download wait...");
             pDialog.setCancelable(true);
             pDialog.show();
@@ -382,14 +382,14 @@ public class index extends Activity
          		Toast.makeText(index.this, "Successful download latest news.", Toast.LENGTH_LONG).show();
     		}        
           //--------------Get categories------------------------------------------------
-          getposts.execute();
+          getcategories.execute();
 			//----------------------------------------------------          
         }
  
     }
     
     //------------------------------------
-    private class GetPost extends AsyncTask<Void, Void, Void> {
+    private class GetCategories extends AsyncTask<Void, Void, Void> {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();

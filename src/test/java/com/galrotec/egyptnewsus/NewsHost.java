@@ -153,7 +153,7 @@ final class NewsHost {
 				.setClass(RuntimeEnvironment.getApplication(), index.class);
 		ActivityController<index> controller = Robolectric.buildActivity(index.class, launcher).setup();
 		final index app = controller.get();
-		await("the startup tasks", () -> ((AsyncTask<?, ?, ?>) app.getposts).getStatus() == AsyncTask.Status.FINISHED);
+		await("the startup tasks", () -> ((AsyncTask<?, ?, ?>) app.getcategories).getStatus() == AsyncTask.Status.FINISHED);
 		return controller;
 	}
 
