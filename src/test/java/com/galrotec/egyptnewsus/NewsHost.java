@@ -71,9 +71,13 @@ final class NewsHost {
 	 * 3 Culture, whose one post (ID 5) is older. Odd IDs have an image.
 	 */
 	static void serveTestNews() throws Exception {
-		if (server != null) {
-			return;
+		if (server == null) {
+			startServer(testNews());
 		}
+	}
+
+	/** Writes the tests' news data file once and returns it. */
+	private static File testNews() throws Exception {
 		if (testNews == null) {
 			File dir = Files.createTempDirectory("news").toFile();
 			Files.copy(Paths.get("stubs/news/nile.png"), dir.toPath().resolve("photo.png"));
@@ -91,13 +95,12 @@ final class NewsHost {
 			Files.write(testNews.toPath(), new JSONObject().put("categories", categories)
 					.put("posts", posts).toString().getBytes(StandardCharsets.UTF_8));
 		}
-		startServer(testNews);
+		return testNews;
 	}
 
 	/** Serves the tests' news with more Culture posts, IDs ids, in place of what runs. */
 	static void serveNewerNews(int... ids) throws Exception {
-		serveTestNews();
-		JSONObject news = new JSONObject(new String(Files.readAllBytes(testNews.toPath()), StandardCharsets.UTF_8));
+		JSONObject news = new JSONObject(new String(Files.readAllBytes(testNews().toPath()), StandardCharsets.UTF_8));
 		for (int id : ids) {
 			news.getJSONArray("posts").put(post(id, 3, "Culture"));
 		}
